@@ -391,8 +391,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 
 	/**
 	 * Render-thread loop. Each pass updates the active screen, draws once, then FPS_Cnt sleeps out
-	 * the rest of the 1/30 s frame. The ranking is parsed at the start of each thread, so every
-	 * resume reads RankText again.
+	 * the rest of the 1/30 s frame. The ranking is parsed from RankText at the start of each
+	 * thread; pause() writes the current ranks back into it, so a resume keeps them.
 	 */
 	@Override
 	public void run() {
@@ -529,7 +529,6 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						HP -= (double)(4.5/60);
 						if(HP < 0){
 							GameOverFlg = true;
-							GameOverInit();
 						}
 					}
 
@@ -859,7 +858,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						}
 
 						if(Block_Data[(chara_y+48)/32][(chara_x+24+40-bMove_x)/32]==shoes_Flg){
-							BlockCombo(shoes_Flg,bMove_x,(short)(24),true);
+							if((chara_x+24+40-bMove_x)/32 > 0)
+								BlockCombo(shoes_Flg,bMove_x,(short)(24),true);
 							ComboCancelCnt = 0;
 							ComboCnt ++;
 							for (i = 0; i < SCORE_PLUS_MAX;i++){
@@ -870,7 +870,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 							}
 							StepOnFlg = true;
 						}else if(Block_Data[(chara_y+48)/32][(chara_x+24+40-bMove_x)/32] == 4){
-							BlockCombo((short)4,bMove_x,(short)(24),true);
+							if((chara_x+24+40-bMove_x)/32 > 0)
+								BlockCombo((short)4,bMove_x,(short)(24),true);
 							ComboCancelCnt = 0;
 							ComboCnt ++;
 							for (i = 0; i < SCORE_PLUS_MAX;i++){
@@ -894,6 +895,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 							}
 							StepOnFlg = true;
 						}else if(Block_Data[(chara_y+48)/32][(chara_x+47+40-bMove_x)/32] == 4){
+							BlockCombo((short)4,bMove_x,(short)(47),true);
 							ComboCancelCnt = 0;
 							ComboCnt ++;
 							for (i = 0; i < SCORE_PLUS_MAX;i++){
@@ -973,7 +975,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						}
 
 						if(Block_Data[(chara_y+48)/32][(chara_x+24+40-bMove_x)/32]==shoes_Flg){
-							BlockCombo(shoes_Flg,bMove_x,(short)(24),true);
+							if((chara_x+24+40-bMove_x)/32 < 9)
+								BlockCombo(shoes_Flg,bMove_x,(short)(24),true);
 							ComboCancelCnt = 0;
 							ComboCnt ++;
 							for (i = 0; i < SCORE_PLUS_MAX;i++){
@@ -985,7 +988,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 							StepOnFlg = true;
 						}
 						if(Block_Data[(chara_y+48)/32][(chara_x+24+40-bMove_x)/32] == 4){
-							BlockCombo((short)4,bMove_x,(short)(24),true);
+							if((chara_x+24+40-bMove_x)/32 < 9)
+								BlockCombo((short)4,bMove_x,(short)(24),true);
 							ComboCancelCnt = 0;
 							ComboCnt ++;
 							for (i = 0; i < SCORE_PLUS_MAX;i++){
@@ -1413,6 +1417,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 				// retry
 			}
 		}
+		RankText = Rank[0] + "/" + Rank[1] + "/" + Rank[2] + "/";
 	}
 
 
@@ -1482,6 +1487,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 			}else{
 				TitleAnime = 2;	//アニメーションスキップ
 			}
+			return false;	//開いた画面の戻るボタンとしては扱わない
 		}else if(HelpFlg){
 			HelpTouch();
 			HelpMesCnt ++;
@@ -1916,6 +1922,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		int i,j;
 		yMove = -25;
 		mediaPlayer.pause();
+		ComboTimeSound.pause();
 		mediaPlayer.seekTo(0);
 		TapFlg = false;	
 		ResultAlpha = 0;
@@ -2516,7 +2523,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					case 55:
 						bDst.set(j*32-40+bMove_x,Block_Move_y*32,j*32+32-40+bMove_x,Block_Move_y*32+32);
 						offScreen.drawBitmap(blockBmp,Block_Src_Bl,bDst,null);		
-						block[Block_Move_y][j] += 1;
+						Block_Data[Block_Move_y][j] += 1;
 						break;
 					case 56:
 					case 57:
@@ -2525,9 +2532,9 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					case 60:
 						bDst.set(j*32-40+bMove_x,Block_Move_y*32,j*32+32-40+bMove_x,Block_Move_y*32+32);
 						offScreen.drawBitmap(blockBmp,Block_Src_BW,bDst,null);		
-						block[Block_Move_y][j] += 1;
-						if(block[Block_Move_y][j] > 60){
-							block[Block_Move_y][j] = 50;
+						Block_Data[Block_Move_y][j] += 1;
+						if(Block_Data[Block_Move_y][j] > 60){
+							Block_Data[Block_Move_y][j] = 50;
 						}
 						break;
 				}
@@ -2560,7 +2567,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					case 55:
 						bDst.set(j*32-40+bMove_x,Block_Move_y*32,j*32+32-40+bMove_x,Block_Move_y*32+32);
 						offScreen.drawBitmap(blockBmp,Block_Src_Bl,bDst,null);		
-						block[Block_Move_y][j] += 1;
+						Block_Data[Block_Move_y][j] += 1;
 						break;
 					case 56:
 					case 57:
@@ -2569,9 +2576,9 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					case 60:
 						bDst.set(j*32-40+bMove_x,Block_Move_y*32,j*32+32-40+bMove_x,Block_Move_y*32+32);
 						offScreen.drawBitmap(blockBmp,Block_Src_BW,bDst,null);		
-						block[Block_Move_y][j] += 1;
-						if(block[Block_Move_y][j] > 60){
-							block[Block_Move_y][j] = 50;
+						Block_Data[Block_Move_y][j] += 1;
+						if(Block_Data[Block_Move_y][j] > 60){
+							Block_Data[Block_Move_y][j] = 50;
 						}
 						break;
 				}
@@ -2606,7 +2613,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						case 55:
 							bDst.set(j*32-40,i*32 + Fall_y,j*32+32-40,i*32 + 32 + Fall_y);
 							offScreen.drawBitmap(blockBmp,Block_Src_Bl,bDst,null);		
-							block[i][j] += 1;
+							Block_Data[i][j] += 1;
 							break;
 						case 56:
 						case 57:
@@ -2615,9 +2622,9 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						case 60:
 							bDst.set(j*32-40,i*32 + Fall_y,j*32+32-40,i*32 + 32 + Fall_y);
 							offScreen.drawBitmap(blockBmp,Block_Src_BW,bDst,null);		
-							block[i][j] += 1;
-							if(block[i][j] > 60){
-								block[i][j] = 50;
+							Block_Data[i][j] += 1;
+							if(Block_Data[i][j] > 60){
+								Block_Data[i][j] = 50;
 							}
 							break;
 					}
@@ -3280,7 +3287,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		// For a sliding row, the moving cells are put back into block for the fill and lifted out
 		// again at the end, so a group can connect through the sliding row.
 		if(MoveFlg){	//横移動ブロックではBlock_Dataからブロックをblockに戻す処理にする（動くブロック側ではない場合の処理）
-			if(Move > 0){
+			if(Block_x_MoveFlg){
 				for(i = Block_Move_x-1; i > -1; i--){
 					block[Block_Move_y][i] = Block_Data[Block_Move_y][i];
 					Block_Data[Block_Move_y][i] = 0;
@@ -3297,6 +3304,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		// matches.
 		BdeleteStack[0][Bdpoint] = Stack_X;
 		BdeleteStack[1][Bdpoint] = Stack_Y;//キャラの足元
+		block[Stack_Y][Stack_X] = 31;
 		Bdpoint = 1;
 
 		//繋がり判定、各方向に対して拾ったブロックの有無の確認（存在するなら拾ったブロックを座標ごとスタックに積む）						
@@ -3335,9 +3343,11 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 			BdeleteStack[2][Bdpoint] = BsartchStack[2][Bspoint - 1];
 
 			Bspoint -- ;
+			// A cell pushed by two neighbours is popped twice; the second time it is already 31.
+			if(block[BdeleteStack[1][Bdpoint]][BdeleteStack[0][Bdpoint]] == 31)continue;
 
 			// Row 2 of the stack stops a cell from re-adding the neighbour it came from. Cells
-			// already set to 31 no longer match s_flg, which keeps other revisits out.
+			// already set to 31, the start cell among them, no longer match s_flg.
 			if(block[BdeleteStack[1][Bdpoint]-1][BdeleteStack[0][Bdpoint]] == s_flg&&BdeleteStack[2][Bdpoint] != 2){	//一つ上のブロックの存在確認
 
 				BsartchStack[0][Bspoint] = BdeleteStack[0][Bdpoint];	
@@ -3402,7 +3412,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 			}
 		}
 		if(MoveFlg){		//横移動ブロックの場合の処理２　いったん移動ブロックを配列に戻す。
-			if(Move > 0){
+			if(Block_x_MoveFlg){
 				for(i = Block_Move_x-1; i > -1; i--){	
 					Block_Data[Block_Move_y][i] = block[Block_Move_y][i];
 					block[Block_Move_y][i] = 0;
@@ -3667,6 +3677,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		TitleFlg = true;
 		GameFlg = false;
 		mediaPlayer.pause();
+		ComboTimeSound.pause();
 	}
 
 	private void LightInit(){
@@ -3680,8 +3691,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 	}
 
 	/**
-	 * Resets the character to the top-left, HP, score, difficulty (BlockLevelCnt) and all block
-	 * motion. It also starts the screen-opening circle and restarts the BGM from the beginning.
+	 * Resets the character to the top-left, HP, score with its pending awards, the best jump
+	 * combo, difficulty (BlockLevelCnt) and all block motion. It also starts the screen-opening circle and restarts the BGM from the beginning.
 	 */
 	private void Game_Init(){
 		chara_x = 0;
@@ -3706,6 +3717,12 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		Block_BomFlg = false;
 		ShoesChange_Cnt = 0;
 		ComboTimeFlg = false;
+		ComboTimeEndFlg = false;
+		MaxJumpCombo = 0;
+		for(int i = 0; i < SCORE_PLUS_MAX; i++){
+			ScorePlus[i] = 0;
+			ScorePlusCnt[i] = 0;
+		}
 		Block_Init();
 		LightInit();
 		mediaPlayer.seekTo(0);

@@ -8,6 +8,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -84,6 +85,57 @@ class Phone {
 
 	ScreenShadow.Screen screen() {
 		return ((ScreenShadow) Shadow.extract(view)).screen;
+	}
+
+	/**
+	 * Taps START from the title (a first tap skips the intro) and at once the back button, so the
+	 * new game waits in the in-game menu before its first frame of play.
+	 */
+	void newGame() {
+		tap(120, 274);
+		tap(120, 274);
+		freeze();
+	}
+
+	/** Opens the in-game menu, where play stands still, and lets the frame in flight end. */
+	void freeze() {
+		tap(42, 366);
+		sleep(100);
+	}
+
+	/** RESUME in the in-game menu. */
+	void play() {
+		tap(192, 200);
+	}
+
+	/** Empties both grids, then fills rows from top on: . empty, r g b blocks, c carrot, x bomb. */
+	void grid(int top, String... rows) {
+		for(int i = 0; i < 14; i++){
+			Arrays.fill(view.block[i], (short) 0);
+			Arrays.fill(view.Block_Data[i], (short) 0);
+		}
+		for(int i = 0; i < rows.length; i++){
+			for(int j = 0; j < 10; j++){
+				char c = rows[i].charAt(j);
+				view.block[top + i][j] = (short) (c == 'x' ? 50 : ".rgbc".indexOf(c));
+			}
+		}
+	}
+
+	/** Puts the character at x, feet on the top of row, falling onto it. */
+	void stand(int x, int row) {
+		view.chara_x = x;
+		view.chara_y = row * 32 - 48;
+		view.yMove = 5;
+	}
+
+	/** Ends play by HP, waits for the result screen and taps it away. */
+	void gameOverByHp() {
+		view.HP = 0;
+		play();
+		waitFor(() -> view.chara_y > 447, 20000);
+		tap(120, 200);
+		waitFor(() -> view.TitleFlg, 10000);
 	}
 
 	/** The screen that is up, by the view's flags. */

@@ -3,10 +3,6 @@ package jp.ac.prilevik.gamesoft.s_hasegawa14;
 import android.graphics.Bitmap;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,13 +14,9 @@ import java.io.FileOutputStream;
  * that is up, Score, HP and the three ranks. Surefire does not take it as a test by its name:
  * mvn -q test -Dtest=PlayGame -Dplay="wait:5000 tap:120,274 wait:3000 shot:play"
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreenShadow.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PlayGame {
+public class PlayGame extends OnPhone {
 	@Test
 	public void play() throws Exception {
-		Phone phone = new Phone();
 		String steps = System.getProperty("play", "").trim();
 		if(steps.isEmpty())steps = "wait:4000 shot:title";
 		for(String step : steps.split("\\s+")){
@@ -59,7 +51,7 @@ public class PlayGame {
 				default:
 					throw new IllegalArgumentException("unknown step " + step);
 			}
-			FastRenderView v = phone.view;
+			v = phone.view;
 			System.out.println(step + "  screen " + phone.up() + "  Score " + v.Score + "  HP " + (int) v.HP
 					+ "  ranks " + v.Rank[0] + "/" + v.Rank[1] + "/" + v.Rank[2]);
 		}
