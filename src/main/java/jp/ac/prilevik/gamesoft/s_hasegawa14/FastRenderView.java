@@ -3692,7 +3692,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 
 	/**
 	 * Resets the character to the top-left, HP, score with its pending awards, the best jump
-	 * combo, difficulty (BlockLevelCnt) and all block motion. It also starts the screen-opening circle and restarts the BGM from the beginning.
+	 * combo, difficulty (BlockLevelCnt) and all block motion. It also starts the screen-opening
+	 * circle and restarts the BGM from the beginning.
 	 */
 	private void Game_Init(){
 		chara_x = 0;

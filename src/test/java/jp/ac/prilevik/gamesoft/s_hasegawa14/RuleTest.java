@@ -104,13 +104,13 @@ public class RuleTest extends OnPhone {
 	@Test
 	public void stompAtTheWallOnASlidingRowKeepsTheGameRunning() {
 		phone.newGame();
-		push(true, 5, "rrgg.ggggg", 28);
+		push(true, 5, "rrggg.gggg", 28);
 		phone.stand(0, 8);
 		v.xMove = -5;
 		phone.play();
 		assertTrue(settled());
 		phone.freeze();
-		push(false, 4, "ggggg.ggrr", -28);
+		push(false, 4, "gggg.ggggr", -28);
 		phone.stand(191, 8);
 		phone.play();
 		assertTrue(settled());
@@ -131,12 +131,12 @@ public class RuleTest extends OnPhone {
 	@Test
 	public void carrotUnderTheRightFootOfALeftPushIsCleared() {
 		phone.newGame();
-		push(true, 5, "gggc..gggg", 8);
+		push(true, 5, "ggggc.gggg", 8);
 		phone.stand(45, 8);
 		v.HP = 50;
 		phone.play();
 		assertTrue(settled());
-		assertTrue(Phone.waitFor(() -> v.block[8][4] == 0 && v.HP > 50, 5000));
+		assertTrue(Phone.waitFor(() -> v.block[8][5] == 0 && v.HP > 50, 5000));
 	}
 
 	/** A bomb in motion blinks in Block_Data and leaves nothing behind in block. */
