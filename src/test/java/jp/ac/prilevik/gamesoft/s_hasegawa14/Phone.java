@@ -25,11 +25,12 @@ class Phone {
 		start();
 	}
 
-	/** A new activity in the same app: its files stay. */
+	/** A new activity in the same app: its files stay. Returns once the first frame is up. */
 	void start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(SurfaceViewTest.class).setup();
 		view = controller.get().renderView;
+		waitFor(() -> screen().posted > 0, 10000);
 	}
 
 	void restart() {
@@ -129,10 +130,15 @@ class Phone {
 		view.yMove = 5;
 	}
 
-	/** Ends play by HP, waits for the result screen and taps it away. */
+	/** Ends play by HP, from the in-game menu, and taps the result away. */
 	void gameOverByHp() {
 		view.HP = 0;
 		play();
+		finishResult();
+	}
+
+	/** Waits for the result screen and taps it away. */
+	void finishResult() {
 		waitFor(() -> view.chara_y > 447, 20000);
 		tap(120, 200);
 		waitFor(() -> view.TitleFlg, 10000);

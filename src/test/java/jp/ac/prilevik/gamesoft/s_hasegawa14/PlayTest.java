@@ -92,7 +92,7 @@ public class PlayTest extends OnPhone {
 		assertTrue(Phone.waitFor(() -> v.GameOverFlg && !v.GameFlg, 10000));
 		assertEquals("result", phone.up());
 		assertEquals(2000, v.Score);
-		phone.gameOverByHp();
+		phone.finishResult();
 		assertEquals(2000, v.Rank[0]);
 		assertEquals("title", phone.up());
 	}

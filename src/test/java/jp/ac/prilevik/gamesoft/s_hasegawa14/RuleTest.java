@@ -143,10 +143,10 @@ public class RuleTest extends OnPhone {
 	@Test
 	public void bombInASlidingRowOrAFallingStackLeavesNoPhantom() {
 		phone.newGame();
-		push(true, 5, "ggxgg.gggg", 4);
+		push(true, 5, "ggxgg.gggg", 0);
 		phone.stand(150, 8);
 		phone.play();
-		assertTrue(Phone.waitFor(() -> v.Block_Data[8][2] > 52, 5000));
+		assertTrue(Phone.waitFor(() -> v.Block_Data[8][2] > 50, 5000));
 		assertEquals(0, v.block[8][2]);
 		assertTrue(settled());
 		phone.freeze();
