@@ -1935,7 +1935,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		// Sliding cells are copied back into block so they are drawn in place during the result
 		// drop.
 		for(i = 1; i < 14; i++){
-			for(j = 1; j < 8; j++){
+			for(j = 1; j < 9; j++){
 				if(Block_Data[i][j] != 0)
 				{
 					block[i][j] = Block_Data[i][j];	
@@ -3582,6 +3582,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 			mediaPlayer.setDataSource(descripter.getFileDescriptor(), descripter.getStartOffset(), descripter.getLength());
 			mediaPlayer.prepare();
 			mediaPlayer.setLooping(true);
+			descripter.close();
 
 			//コンボタイムサウンド
 			ComboTimeSound = new MediaPlayer();
@@ -3589,6 +3590,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 			ComboTimeSound.setDataSource(descripter2.getFileDescriptor(), descripter2.getStartOffset(), descripter2.getLength());
 			ComboTimeSound.prepare();
 			ComboTimeSound.setLooping(true);
+			descripter2.close();
 			ComboTimeSound.start();
 			ComboTimeSound.seekTo(22);
 			ComboTimeSound.pause();
@@ -3628,14 +3630,19 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 			AssetFileDescriptor descripter;
 			descripter = assetManager.openFd("jump09.mp3");
 			soundPool.load(descripter,1);	
+			descripter.close();
 			descripter = assetManager.openFd("se_04.ogg");
 			soundBom = soundPool.load(descripter,2);	
+			descripter.close();
 			descripter = assetManager.openFd("se_maoudamashii_system36.ogg");
 			soundPool.load(descripter,3);
+			descripter.close();
 			descripter = assetManager.openFd("se_maoudamashii_system12.ogg");
 			soundPool.load(descripter,4);
+			descripter.close();
 			descripter = assetManager.openFd("se_maoudamashii_system20.ogg");
 			soundPool.load(descripter,5);
+			descripter.close();
 		}catch(IOException e){
 			e.printStackTrace();
 		}
