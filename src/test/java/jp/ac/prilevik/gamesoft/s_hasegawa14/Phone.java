@@ -130,6 +130,15 @@ class Phone {
 		view.yMove = 5;
 	}
 
+	/** A new game on an empty grid, where the character falls low enough for combo time; true once it is on. */
+	boolean comboTime() {
+		newGame();
+		grid(0);
+		stand(100, 11);
+		play();
+		return waitFor(() -> view.ComboTimeFlg, 10000);
+	}
+
 	/** Ends play by HP, from the in-game menu, and taps the result away. */
 	void gameOverByHp() {
 		view.HP = 0;

@@ -136,11 +136,7 @@ public class PlayTest extends OnPhone {
 		field.setAccessible(true);
 		MediaPlayer combo = (MediaPlayer) field.get(v);
 		for(int exit = 1; exit >= 0; exit--){
-			phone.newGame();
-			phone.grid(0);
-			phone.stand(100, 11);
-			phone.play();
-			assertTrue(Phone.waitFor(() -> v.ComboTimeFlg, 10000));
+			assertTrue(phone.comboTime());
 			assertTrue(combo.isPlaying());
 			phone.freeze();
 			if(exit == 1){

@@ -76,18 +76,10 @@ public class RuleTest extends OnPhone {
 		assertArrayEquals(new int[]{300, 250, 200}, v.Rank);
 	}
 
-	void comboTime() {
-		phone.newGame();
-		phone.grid(0);
-		phone.stand(100, 11);
-		phone.play();
-		assertTrue(Phone.waitFor(() -> v.ComboTimeFlg, 10000));
-	}
-
 	/** Shoes of another colour than the combo rows break the combo on landing. */
 	@Test
 	public void comboTimeStartsLowAndEndsAfterItsTimeOrABrokenCombo() {
-		comboTime();
+		assertTrue(phone.comboTime());
 		phone.freeze();
 		v.shoes_Flg = (short) (v.block[11][1] % 3 + 1);
 		phone.play();
@@ -95,7 +87,7 @@ public class RuleTest extends OnPhone {
 		assertTrue(v.ComboProgressTime < 20);
 		phone.restart();
 		v = phone.view;
-		comboTime();
+		assertTrue(phone.comboTime());
 		v.ComboProgressTime = 20;
 		assertTrue(Phone.waitFor(() -> !v.ComboTimeFlg && v.ComboTimeEndFlg, 5000));
 	}
