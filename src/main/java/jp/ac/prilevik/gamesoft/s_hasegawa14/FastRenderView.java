@@ -1439,7 +1439,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 	 * into the 240x400 layout; e.g. on a 1080x1920 screen, a tap at (540, 960) becomes (120, 200).
 	 */
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 
 
 		Rect shoes_R = new Rect();
@@ -1450,13 +1450,13 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		shoes_G.set(128,340,176,388);
 		shoes_B.set(176,340,224,388);
 
-		w = arg0.getX()/Mag_Width;
-		h = arg0.getY()/Mag_Height;
+		w = e.getX()/Mag_Width;
+		h = e.getY()/Mag_Height;
 
 		if(TitleFlg){//タイトル画面でのタッチ処理
 			if(TitleAnime == 2){
 
-				if(StartDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){	//ゲームスタートタッチ時
+				if(StartDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){	//ゲームスタートタッチ時
 					playSe(3);
 					TitleSrc.top = 192;
 					TitleSrc.bottom = 288;
@@ -1467,12 +1467,12 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					GameFlg = true;
 					chara_x = 0;
 					chara_y = 0;
-				}else if(RankDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){//ランキングタッチ時
+				}else if(RankDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//ランキングタッチ時
 					playSe(3);
 					TitleFlg = false;
 					TitleTouchFlg = 2;	//画面もどり用フラグ
 					RankFlg = true;
-				}else if(HelpDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){//ヘルプを押した時
+				}else if(HelpDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//ヘルプを押した時
 					playSe(3);
 					TitleFlg = false;
 					HelpFlg = true;
@@ -1480,7 +1480,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					mesPaint.setAlpha(0);
 					MesY = 400;
 					MesY2 = 400;
-				}else if(CreditBottonDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){//クレジットボタンを押した時
+				}else if(CreditBottonDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//クレジットボタンを押した時
 					TitleFlg = false;
 					CreditFlg = true;
 				}
@@ -1500,32 +1500,32 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		}
 
 		if(GameFlg){	//ゲーム中の画面タッチ処理
-			if(shoes_R.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){//shoes_タッチ_R
+			if(shoes_R.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//shoes_タッチ_R
 				shoes_Flg = 1;
 				ShoesChange_X = chara_x;
 				ShoesChange_Y = chara_y;
 				ShoesChange_Cnt = 1;
 				playSe(4);	
-			}else if(shoes_G.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){//shoes_タッチ_G
+			}else if(shoes_G.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//shoes_タッチ_G
 				shoes_Flg = 2;
 				ShoesChange_X = chara_x;
 				ShoesChange_Y = chara_y;
 				ShoesChange_Cnt = 1;
 				playSe(4);	
-			}else if(shoes_B.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){//shoes_タッチ_B
+			}else if(shoes_B.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//shoes_タッチ_B
 				shoes_Flg = 3;
 				ShoesChange_X = chara_x;
 				ShoesChange_Y = chara_y;
 				ShoesChange_Cnt = 1;
 				playSe(4);	
-			}else if(TitleBackDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){//taititlebutton
+			}else if(TitleBackDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//taititlebutton
 				TitleBackFlg = true;
 				GameFlg = false;
 			}
 		}else if(TitleBackFlg){	//タイトルバック画面でのタッチ処理
-			if(ExitDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){//ExitButton
+			if(ExitDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//ExitButton
 				TitleBack();
-			}else if(RemoveDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){//RemoveButton
+			}else if(RemoveDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//RemoveButton
 				TitleBackFlg = false;
 				GameFlg = true;
 				// Restarting the second timer on resume keeps the time spent in the menu out of
@@ -1533,18 +1533,18 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 				if(ComboTimeFlg)ComboStartTime = System.nanoTime();
 			}
 		}else if(RankFlg){
-			if(TitleBackDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){
+			if(TitleBackDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){
 				TitleFlg = true;
 				RankFlg = false;
 			}
 		}else if(HelpFlg){
-			if(TitleBackDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){
+			if(TitleBackDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){
 				TitleFlg = true;
 				HelpFlg = false;
 				HelpMesCnt = 0;
 			}
 		}else if(CreditFlg){
-			if(TitleBackDst.contains((int)(arg0.getX()/Mag_Width),(int)(arg0.getY()/Mag_Height))){
+			if(TitleBackDst.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){
 				CreditFlg = false;
 				TitleFlg = true;
 			}
@@ -1557,19 +1557,19 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 	 * Only the horizontal direction of a fling is used; the walking speed stays at 5 px per frame.
 	 */
 	@Override
-	public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2,float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,float velocityY) {
 
-		if(arg1.getX() < arg0.getX()){
+		if(e2.getX() < e1.getX()){
 			xMove = -5;
 		}
-		if(arg1.getX() > arg0.getX()){
+		if(e2.getX() > e1.getX()){
 			xMove = 5;	
 		}
 		return false;
 	}
 
 	@Override
-		public void onLongPress(MotionEvent arg0) {//長押しタッチ
+		public void onLongPress(MotionEvent e) {//長押しタッチ
 		}
 
 	/**
@@ -1577,18 +1577,18 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 	 * while RankFlg is set.
 	 */
 	@Override
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,float distanceY) {
 		RankBackDst.top = RankBackDst.top + 5;
 		RankBackDst.left = RankBackDst.left -5;
 		return false;
 	}
 
 	@Override
-		public void onShowPress(MotionEvent arg0) {
+		public void onShowPress(MotionEvent e) {
 		}
 
 	@Override
-		public boolean onSingleTapUp(MotionEvent arg0) {
+		public boolean onSingleTapUp(MotionEvent e) {
 			return false;
 		}
 
