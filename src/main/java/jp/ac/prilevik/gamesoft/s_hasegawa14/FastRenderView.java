@@ -526,7 +526,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					if(!ComboTimeFlg){
 						// 4.5/60 = 0.075 HP per frame. From 100 HP that is about 1,334 frames,
 						// roughly 44 s at 30 fps without recovery. Combo time does not drain HP.
-						HP -= (double)(4.5/60);
+						HP -= 4.5/60;
 						if(HP < 0){
 							GameOverFlg = true;
 						}
@@ -782,7 +782,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 								}
 								if(yMove > -12)yMove = -12 ;
 								if(ComboCnt != 0){
-									yMove *= (1.0f - (float)(ComboCnt/40.0f));
+									yMove *= (1.0f - ComboCnt/40.0f);
 								}
 
 								if(yMove > -8)yMove = -8 ;
@@ -918,7 +918,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 								// On a sliding row the combo scaling divides by 30, and only the
 								// 12 px minimum applies afterwards; e.g. ComboCnt 15 gives -20*0.5
 								// = -10, which is raised to -12.
-								yMove *= (1.0f - (float)(ComboCnt/30.0f));
+								yMove *= (1.0f - ComboCnt/30.0f);
 							}
 							if(yMove > -12)yMove = -12 ;
 							playSe(1);
@@ -927,7 +927,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						//移動量増加
 						bMove_x += 4;		
 						if(bMove_x > 31){
-							for (j = (short)(Block_Move_x-1); j > -1; j--){
+							for (j = Block_Move_x-1; j > -1; j--){
 								block[Block_Move_y][j+1] = Block_Data[Block_Move_y][j];
 								Block_Data[Block_Move_y][j] = 0;
 							}
@@ -1034,7 +1034,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 							Blcok_ComboAnime_Cnt = 15;
 							yMove = -1 * (20-BlockLevelCnt/80);
 							if(ComboCnt != 0){
-								yMove *= (1.0f - (float)(ComboCnt/30.0f));//加速力
+								yMove *= (1.0f - ComboCnt/30.0f);//加速力
 							}
 							if(yMove > -12)yMove = -12 ;
 							playSe(1);
@@ -1045,7 +1045,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						// Mirror of the left push: the row slides left and a new cell enters
 						// column 9.
 						if(bMove_x < -31){
-							for (j = (short)(Block_Move_x+1); j < 10; j++){
+							for (j = Block_Move_x+1; j < 10; j++){
 								block[Block_Move_y][j-1] = Block_Data[Block_Move_y][j];
 								Block_Data[Block_Move_y][j] = 0;
 							}
@@ -2541,7 +2541,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 			}
 		}else if(Block_x_MoveFlg2){					//右から押し出されるブロック
 
-			for (j = (short)(Block_Move_x+1); j < 10; j++){
+			for (j = Block_Move_x+1; j < 10; j++){
 				switch(Block_Data[Block_Move_y][j]){
 					case 1:		
 						bDst.set(j*32-40+bMove_x,Block_Move_y*32,j*32+32-40+bMove_x,Block_Move_y*32+32);
@@ -3236,7 +3236,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 							if (block[i][j] == 0){
 								Block_Move_y = (short) i;
 								Block_Move_x = (short) j;
-								for (j = (short) (Block_Move_x-1); j > -1; j--){
+								for (j = Block_Move_x-1; j > -1; j--){
 									Block_Data[Block_Move_y][j] = block[Block_Move_y][j];
 									block[Block_Move_y][j] = 0;
 								}
@@ -3255,7 +3255,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 							if (block[i][j] == 0){
 								Block_Move_y = (short) i;
 								Block_Move_x = (short) j;
-								for (j = (short) (Block_Move_x+1); j < BLOCK_MAX_X; j++){
+								for (j = Block_Move_x+1; j < BLOCK_MAX_X; j++){
 									Block_Data[Block_Move_y][j] = block[Block_Move_y][j];
 									block[Block_Move_y][j] = 0;
 								}
@@ -3280,8 +3280,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		short Bdpoint =0; 
 		short Bspoint = 0;
 		int i;
-		int Stack_Y = (short)(chara_y + 48 - bMove_y) / 32; 
-		int Stack_X = (short)(chara_x + Pos+40 - Move)/32;
+		int Stack_Y = (chara_y + 48 - bMove_y) / 32; 
+		int Stack_X = (chara_x + Pos+40 - Move)/32;
 		int ComboScore = 0;
 
 		// For a sliding row, the moving cells are put back into block for the fill and lifted out
