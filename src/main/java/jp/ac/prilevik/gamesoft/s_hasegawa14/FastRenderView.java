@@ -120,7 +120,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 	int	chara_y;					//キャラY座標
 	int xMove = 5;					//キャラのX方向移動値
 	float yMove;					//キャラのY方向移動値
-	short shoes_Flg = 1;			//装備靴の種類
+	short shoes_Flg = SHOES_RED;			//装備靴の種類
 	static final short SHOES_RED = 1;
 	static final short SHOES_GREEN = 2;
 	static final short SHOES_BLUE = 3;
@@ -129,7 +129,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 	float Scroll_X;					//背景スクロール用
 
 	//ブロック用
-	public short [][] block = new short[14][10]; 
+	public short [][] block = new short[BLOCK_MAX_Y][BLOCK_MAX_X]; 
 	boolean Block_x_MoveFlg;				//ブロック移動フラグ(左から)
 	boolean Block_x_MoveFlg2;				//ブロック移動フラグ(右から)
 	short Block_Move_x;						//上記フラグがTrueの際のブロックの列(移動ブロックと固定ブロックの境目)			
@@ -156,7 +156,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 	 * they can be drawn with their own offset; a moving cell is moved out of block into here and
 	 * back again when it settles.
 	 */
-	short[][] Block_Data = new short[14][10];		//移動ブロックを一時避けておく場所　
+	short[][] Block_Data = new short[BLOCK_MAX_Y][BLOCK_MAX_X];		//移動ブロックを一時避けておく場所　
 
 	Rect Block_Move = new Rect();			//飛んで来るブロックの画像
 
@@ -258,8 +258,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 	 * 29. Awards are stored already divided by 30, so integer division drops any award under 30
 	 * points.
 	 */
-	int[] ScorePlus = new int[20];
-	short[] ScorePlusCnt= new short[20];
+	int[] ScorePlus = new int[SCORE_PLUS_MAX];
+	short[] ScorePlusCnt= new short[SCORE_PLUS_MAX];
 	int MaxJumpCombo ;
 	boolean ScoreCntFlg ;
 	float CarrotAng;
@@ -291,7 +291,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 
 	float Mag_Width;
 	float Mag_Height;
-	float HP = 100;					//HP
+	float HP = HP_MAX;					//HP
 	int Score = 0;
 
 	public StringBuilder strBuilder;	//ランキング読み込み用
@@ -385,7 +385,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		running = true;
 		//renderThreadを実行(thread→startで開始→Runが呼ばれる)
 		renderThread = new Thread(this);
-		buffer_ = Bitmap.createBitmap(240, 400, Bitmap.Config.ARGB_8888);
+		buffer_ = Bitmap.createBitmap(DEFAULT_SCREEN_WIDTH, DEFAULT_SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
 		renderThread.start();
 	}
 
@@ -1045,7 +1045,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						// Mirror of the left push: the row slides left and a new cell enters
 						// column 9.
 						if(bMove_x < -31){
-							for (j = Block_Move_x+1; j < 10; j++){
+							for (j = Block_Move_x+1; j < BLOCK_MAX_X; j++){
 								block[Block_Move_y][j-1] = Block_Data[Block_Move_y][j];
 								Block_Data[Block_Move_y][j] = 0;
 							}
@@ -1175,7 +1175,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						// block[0][0] is an off-screen cell used to hold the chosen colour; it is
 						// put back to 0 afterwards.
 						block[0][0] = (short) (rnd.nextInt(3)+1);
-						for(i = 0; i < 10; i++){
+						for(i = 0; i < BLOCK_MAX_X; i++){
 							block[11][i] = block[0][0];
 							block[12][i] = block[0][0];
 						}
@@ -1258,8 +1258,8 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 						}
 						yMove = -20;
 						bMove_y = 0;
-						for(i = 9; i < 14; i ++){
-							for(j = 0; j < 10; j ++){
+						for(i = 9; i < BLOCK_MAX_Y; i ++){
+							for(j = 0; j < BLOCK_MAX_X; j ++){
 								block[i][j] = (short) (rnd.nextInt(3)+1);
 							}
 						}
@@ -1501,19 +1501,19 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 
 		if(GameFlg){	//ゲーム中の画面タッチ処理
 			if(shoes_R.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//shoes_タッチ_R
-				shoes_Flg = 1;
+				shoes_Flg = SHOES_RED;
 				ShoesChange_X = chara_x;
 				ShoesChange_Y = chara_y;
 				ShoesChange_Cnt = 1;
 				playSe(4);	
 			}else if(shoes_G.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//shoes_タッチ_G
-				shoes_Flg = 2;
+				shoes_Flg = SHOES_GREEN;
 				ShoesChange_X = chara_x;
 				ShoesChange_Y = chara_y;
 				ShoesChange_Cnt = 1;
 				playSe(4);	
 			}else if(shoes_B.contains((int)(e.getX()/Mag_Width),(int)(e.getY()/Mag_Height))){//shoes_タッチ_B
-				shoes_Flg = 3;
+				shoes_Flg = SHOES_BLUE;
 				ShoesChange_X = chara_x;
 				ShoesChange_Y = chara_y;
 				ShoesChange_Cnt = 1;
@@ -1934,7 +1934,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 
 		// Sliding cells are copied back into block so they are drawn in place during the result
 		// drop.
-		for(i = 1; i < 14; i++){
+		for(i = 1; i < BLOCK_MAX_Y; i++){
 			for(j = 1; j < 9; j++){
 				if(Block_Data[i][j] != 0)
 				{
@@ -2150,7 +2150,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					}
 				}
 			}
-			HP = 100;
+			HP = HP_MAX;
 			Block_Init();
 			TitleFlg = true;
 			GameFlg = false;
@@ -2541,7 +2541,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 			}
 		}else if(Block_x_MoveFlg2){					//右から押し出されるブロック
 
-			for (j = Block_Move_x+1; j < 10; j++){
+			for (j = Block_Move_x+1; j < BLOCK_MAX_X; j++){
 				switch(Block_Data[Block_Move_y][j]){
 					case 1:		
 						bDst.set(j*32-40+bMove_x,Block_Move_y*32,j*32+32-40+bMove_x,Block_Move_y*32+32);
@@ -2740,7 +2740,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 							offScreen.drawBitmap(ArrowBmp,DangerSrc,DangerDst,null);
 						}
 						break;
-					case 5:
+					case BLOCK_BLACK:
 						bDst.set(j*32-40,i*32 + bMove_y,j*32+32-40,i*32+32 + bMove_y);
 						offScreen.drawBitmap(blockBmp,Block_Src_Bl,bDst,null);	
 						break;
@@ -2954,7 +2954,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 
 		Rect shoesDst = new Rect();
 		// The selected shoe is drawn 10 px higher than the other two.
-		if(shoes_Flg == 1){
+		if(shoes_Flg == SHOES_RED){
 			shoesDst.set(80,330,80+48,330+48);
 		}else{
 			shoesDst.set(80,340,80+48,340+48);
@@ -2962,7 +2962,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		shoesSrc.set(48,0,48+48,0+48);		
 		offScreen.drawBitmap(ShoesBmp,shoesSrc,shoesDst,null);
 
-		if(shoes_Flg == 3){
+		if(shoes_Flg == SHOES_BLUE){
 			shoesDst.set(176,330,176+48,330+48);
 		}else{
 			shoesDst.set(176,340,176+48,340+48);
@@ -2970,7 +2970,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		shoesSrc.set(144,0,144+48,0+48);	
 		offScreen.drawBitmap(ShoesBmp,shoesSrc,shoesDst,null);
 
-		if(shoes_Flg == 2){
+		if(shoes_Flg == SHOES_GREEN){
 			shoesDst.set(128,330,128+48,330+48);
 		}else{
 			shoesDst.set(128,340,128+48,340+48);	
@@ -2980,26 +2980,26 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		shoesSrc.set(0,0,48,48);		
 
 		switch(shoes_Flg){
-			case 1:
+			case SHOES_RED:
 				shoesDst.set(80,330,128,378);
 				break;
-			case 2:
+			case SHOES_GREEN:
 				shoesDst.set(128,330,176,378);
 				break;
-			case 3:
+			case SHOES_BLUE:
 				shoesDst.set(176,330,224,378);
 				break;
 		}		
 
 		if(ShoesChange_Cnt != 0){
 			switch(shoes_Flg){
-				case 1:
+				case SHOES_RED:
 					paint.setColor(Color.RED);
 					break;
-				case 2:	
+				case SHOES_GREEN:	
 					paint.setColor(Color.GREEN);
 					break;
-				case 3:
+				case SHOES_BLUE:
 					paint.setColor(Color.BLUE);
 					break; 
 			}
@@ -3293,7 +3293,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					Block_Data[Block_Move_y][i] = 0;
 				}			
 			}else{
-				for(i = Block_Move_x+1; i < 10; i++){
+				for(i = Block_Move_x+1; i < BLOCK_MAX_X; i++){
 					block[Block_Move_y][i] = Block_Data[Block_Move_y][i];
 					Block_Data[Block_Move_y][i] = 0;
 				}	
@@ -3405,7 +3405,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 			Block_Cnt ++;
 			BlockLevelCnt += 1;
 		}	
-		for(i = 0; i < 20; i ++){
+		for(i = 0; i < SCORE_PLUS_MAX; i ++){
 			if(ScorePlusCnt[i] == 0){
 				ScorePlus[i] += ComboScore/30;
 				break;
@@ -3418,7 +3418,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 					block[Block_Move_y][i] = 0;
 				}
 			}else{
-				for(i = Block_Move_x+1; i < 10; i++){
+				for(i = Block_Move_x+1; i < BLOCK_MAX_X; i++){
 					Block_Data[Block_Move_y][i] = block[Block_Move_y][i];
 					block[Block_Move_y][i] = 0;
 				}			
@@ -3712,7 +3712,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		Block_x_MoveFlg = false;
 		Screen_Change_Flg = true;
 		Screen_Change_Cnt = 0;
-		HP = 100;
+		HP = HP_MAX;
 		Score = 0;
 		bMove_x = 0;
 		bMove_y = 0;
@@ -3773,7 +3773,7 @@ public class FastRenderView extends SurfaceView implements Runnable, GestureDete
 		Mag_Height = screen_height_/(float)DEFAULT_SCREEN_HEIGHT;
 		Mag_Width = screen_width_/(float)DEFAULT_SCREEN_WIDTH;
 
-		buffer_ = Bitmap.createBitmap(240, 400, Bitmap.Config.ARGB_8888); // バックバッファの初期化
+		buffer_ = Bitmap.createBitmap(DEFAULT_SCREEN_WIDTH, DEFAULT_SCREEN_HEIGHT, Bitmap.Config.ARGB_8888); // バックバッファの初期化
 
 	}
 
